@@ -10,10 +10,11 @@ import androidx.core.app.NotificationCompat;
 
 /**
  * Stand-in adapter for the app's notification builder, handing on to androidx.core's
- * NotificationCompat.Builder. What callers set on the public fields reaches the built notification.
+ * NotificationCompat.Builder. What callers set on the public fields reaches the built notification,
+ * and so do vibration and lights, which NotificationCompat leaves to the channel when it has one.
  */
 public class NotificationBuilder {
-    /** The notification being built: its vibrate and icon are set directly by callers. */
+    /** The notification being built: its vibrate and icon are set directly by callers, its lights by setLights. */
     public final Notification notification = new Notification();
     public PendingIntent contentIntent;
     private final NotificationCompat.Builder builder;
@@ -33,7 +34,10 @@ public class NotificationBuilder {
     }
 
     public NotificationBuilder setLights(int argb, int onMs, int offMs) {
-        builder.setLights(argb, onMs, offMs);
+        notification.ledARGB = argb;
+        notification.ledOnMS = onMs;
+        notification.ledOffMS = offMs;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         return this;
     }
 
@@ -53,6 +57,12 @@ public class NotificationBuilder {
     }
 
     public Notification build() {
-        return builder.setVibrate(notification.vibrate).setSmallIcon(notification.icon).setContentIntent(contentIntent).build();
+        Notification built = builder.setSmallIcon(notification.icon).setContentIntent(contentIntent).build();
+        built.vibrate = notification.vibrate;
+        built.ledARGB = notification.ledARGB;
+        built.ledOnMS = notification.ledOnMS;
+        built.ledOffMS = notification.ledOffMS;
+        built.flags |= notification.flags;
+        return built;
     }
 }
