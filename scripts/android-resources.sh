@@ -11,7 +11,7 @@ for aar in "$t"/aars/*/*.aar; do
     unzip -qo "$aar" -d "$dir"
     classes=$t/classes; [ "$scope" = test ] && classes=$t/test-aar-classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        if [ -e "$jar" ]; then unzip -qo "$jar" -d "$classes" -x 'META-INF/*'; fi
+        if [ -e "$jar" ]; then unzip -qo "$jar" -d "$classes"; fi
     done
     if [ "$scope" != test ] && [ -d "$dir/res" ]; then
         # aapt 1 takes no <id name="x"/> shorthand.
