@@ -63,7 +63,7 @@ public final class Store {
         }
         buyer = client;
         pendingSku = sku;
-        Intent screen = new Intent("billing.PURCHASE").setPackage(client.e.getPackageName()).putExtra("sku", sku);
+        Intent screen = new Intent("billing.PURCHASE").setPackage(client.e.getPackageName());
         bundle.putInt("RESPONSE_CODE", 0);
         bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(client.e, 0, screen, PendingIntent.FLAG_IMMUTABLE));
         return bundle;
