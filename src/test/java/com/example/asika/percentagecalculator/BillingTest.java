@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -88,7 +89,7 @@ public class BillingTest {
         Update_to_Pro pro = openWithProduct();
         assertEquals(SKU, pro.selectedSku.a());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), pro.selectedSku.c());
-        android.content.SharedPreferences prices = pro.getSharedPreferences("PricesandCurrencies", Context.MODE_PRIVATE);
+        SharedPreferences prices = pro.getSharedPreferences("PricesandCurrencies", Context.MODE_PRIVATE);
         assertEquals("INR", prices.getString("lifetimePlanCurrency", null));
         assertEquals("150", prices.getString("lifetimePlanPrice", null));
         assertEquals("300", prices.getString("lifetimePlanOriginalPrice", null));
