@@ -45,18 +45,23 @@ public final class Store {
     public static List<SkuDetails> skuDetails(String packageName, String skuType, List<String> skus) throws JSONException {
         List<SkuDetails> found = new ArrayList<>();
         for (String sku : skus) {
-            JSONObject details = catalogue.get(sku);
-            if (details != null && details.optString("type").equals(skuType)) {
+            JSONObject details = offered(sku, skuType);
+            if (details != null) {
                 found.add(new SkuDetails(new JSONObject(details.toString()).put("packageName", packageName).toString()));
             }
         }
         return found;
     }
 
+    /** The catalogue's details of the SKU if it is sold as that type, else null. */
+    private static JSONObject offered(String sku, String skuType) {
+        JSONObject details = catalogue.get(sku);
+        return details != null && details.optString("type").equals(skuType) ? details : null;
+    }
+
     static Bundle buyIntent(BillingClientImpl client, String sku, String skuType) {
         Bundle bundle = new Bundle();
-        JSONObject details = catalogue.get(sku);
-        if (details == null || !details.optString("type").equals(skuType)) {
+        if (offered(sku, skuType) == null) {
             bundle.putInt("RESPONSE_CODE", 4);
             bundle.putString("DEBUG_MESSAGE", "Item is unavailable for purchase.");
             return bundle;

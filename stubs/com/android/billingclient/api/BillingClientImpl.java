@@ -21,8 +21,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Stand-in for the store billing library, which no registry here serves: the client, talking to the store stand-in (billing.Store). Tasks run off the main thread;
- * callbacks come on it.
+ * Stand-in for the store billing library, which no registry here serves: the client, talking to
+ * the store stand-in (billing.Store). Tasks run off the main thread; callbacks come on it.
  */
 public class BillingClientImpl extends BillingClient {
     /** Library version. */
