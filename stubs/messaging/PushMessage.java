@@ -7,9 +7,10 @@ public class PushMessage {
     private final Notification notification;
 
     public PushMessage(String title, String body) {
-        notification = new Notification(title, body);
+        notification = title == null && body == null ? null : new Notification(title, body);
     }
 
+    /** The notification part, or null for a message that carries data only. */
     public Notification getNotification() {
         return notification;
     }

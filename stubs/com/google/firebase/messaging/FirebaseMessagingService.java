@@ -9,7 +9,8 @@ import messaging.PushMessage;
 /**
  * Stand-in for Firebase's messaging service, which no registry here serves: it plays the host's
  * delivery. An Intent started at the service with extra "token" is handed to e(); one with extras
- * "title" and "body" becomes a PushMessage handed to d().
+ * "title" and "body" becomes a PushMessage handed to d(); one with neither is a data-only message,
+ * with no notification part.
  */
 public abstract class FirebaseMessagingService extends Service {
 

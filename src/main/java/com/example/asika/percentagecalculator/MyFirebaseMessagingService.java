@@ -30,6 +30,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void d(PushMessage remoteMessage) {
+        // A data-only message has no notification part, so there is nothing to show.
+        if (remoteMessage.getNotification() == null) return;
         // CLEAR_TOP reuses an existing MainActivity on the task instead of stacking a second copy
         // on top of it.
         Intent intent=new Intent(this,MainActivity.class);
@@ -37,10 +39,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // FLAG_ONE_SHOT lets the pending intent fire only once; request code 0 means every
-        // notification shares the same intent slot.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
+        // notification shares the same intent slot. Android 12 and later refuse one that is not
+        // marked mutable or immutable.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
          NotificationBuilder notificationBuilder = new NotificationBuilder(this,"default_channel_of_Percentage_Calculator");
-         // getNotification() is read with no null check, so a data-only message would fail here.
          notificationBuilder.setContentTitle(remoteMessage.getNotification().title);
          // Vibration pattern in milliseconds, alternating wait and vibrate: 1000 off, 1000 on,
          // 1000 off, 1000 on, 1000 off.

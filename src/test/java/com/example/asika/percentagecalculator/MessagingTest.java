@@ -3,6 +3,7 @@ package com.example.asika.percentagecalculator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -45,9 +46,17 @@ public class MessagingTest {
         assertEquals(0xffff0000, shown.ledARGB);
         assertEquals(Notification.FLAG_AUTO_CANCEL, shown.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(shown.contentIntent.isImmutable());
 
         deliver("Last day", "Ends tonight");
         assertEquals(1, shadow.size());
         assertEquals("Ends tonight", shadow.getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aDataOnlyMessageShowsNoNotification() {
+        deliver(null, null);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
     }
 }
