@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -41,8 +42,6 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.percent.calculator.percentage.increase.R;
-
-import compat.CompatActivity;
 
 import helper.ActivityHelper;
 
@@ -68,7 +67,7 @@ import org.json.JSONObject;
  * Upgrade screen for the single in-app product that removes ads. It shows cached prices, connects
  * to billing, starts the purchase flow and acknowledges completed purchases.
  */
-public class Update_to_Pro extends CompatActivity implements PurchaseUpdateListener {
+public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateListener {
     public static final int NO_ERROR_CODE = 0;
     /**
      * Must match the product id configured in the store; both the SKU query and onPurchasesUpdated
@@ -171,7 +170,7 @@ public class Update_to_Pro extends CompatActivity implements PurchaseUpdateListe
         });
 
         SharedPreferences readPrefs = PreferenceManager.getDefaultSharedPreferences(Update_to_Pro.this);
-        getCompatDelegate().getSupportActionBar();
+        getDelegate().getSupportActionBar();
 
         buyNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
