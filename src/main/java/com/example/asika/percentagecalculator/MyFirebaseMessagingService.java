@@ -10,7 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.percent.calculator.percentage.increase.R;
@@ -42,19 +42,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // notification shares the same intent slot. Android 12 and later refuse one that is not
         // marked mutable or immutable.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-         NotificationBuilder notificationBuilder = new NotificationBuilder(this,"default_channel_of_Percentage_Calculator");
+         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,"default_channel_of_Percentage_Calculator");
          notificationBuilder.setContentTitle(remoteMessage.getNotification().title);
          // Vibration pattern in milliseconds, alternating wait and vibrate: 1000 off, 1000 on,
          // 1000 off, 1000 on, 1000 off.
-         notificationBuilder.notification.vibrate = new long[] { 1000, 1000, 1000, 1000, 1000 };
+         notificationBuilder.setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 });
          // Red ARGB light, 3000 ms on then 3000 ms off.
          notificationBuilder.setLights(0xffff0000, 3000, 3000);
          notificationBuilder.setSound(defaultSoundUri);
          notificationBuilder.setContentText(remoteMessage.getNotification().body);
          notificationBuilder.setAutoCancel(true);
-         notificationBuilder.notification.icon = R.drawable.percentagenotificationicon;
+         notificationBuilder.setSmallIcon(R.drawable.percentagenotificationicon);
          notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.notification_icon));
-         notificationBuilder.contentIntent=pendingIntent;
+         notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager=(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         //  Android Version Oreo or More Than you need to use with Notification Channel Besides Notification builder

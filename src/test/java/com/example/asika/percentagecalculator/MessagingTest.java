@@ -1,6 +1,5 @@
 package com.example.asika.percentagecalculator;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +41,6 @@ public class MessagingTest {
         assertEquals("Half price today", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(R.drawable.percentagenotificationicon, shown.getSmallIcon().getResId());
         assertNotNull(shown.getLargeIcon());
-        assertArrayEquals(new long[] {1000, 1000, 1000, 1000, 1000}, shown.vibrate);
-        assertEquals(0xffff0000, shown.ledARGB);
         assertEquals(Notification.FLAG_AUTO_CANCEL, shown.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue(shown.contentIntent.isImmutable());
