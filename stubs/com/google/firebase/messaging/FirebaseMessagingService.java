@@ -4,30 +4,28 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import messaging.PushMessage;
-
 /**
  * Stand-in for Firebase's messaging service, which no registry here serves: it plays the host's
- * delivery. An Intent started at the service with extra "token" is handed to e(); one with extras
- * "title" and "body" becomes a PushMessage handed to d(); one with neither is a data-only message,
- * with no notification part.
+ * delivery. An Intent started at the service with extra "token" is handed to onNewToken(); one with
+ * extras "title" and "body" becomes a RemoteMessage handed to onMessageReceived(); one with neither
+ * is a data-only message, with no notification part.
  */
 public abstract class FirebaseMessagingService extends Service {
 
     /** A new registration token. */
-    public void e(String token) {
+    public void onNewToken(String token) {
     }
 
     /** A message arrived. */
-    public void d(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra("token")) {
-            e(intent.getStringExtra("token"));
+            onNewToken(intent.getStringExtra("token"));
         } else if (intent != null) {
-            d(new PushMessage(intent.getStringExtra("title"), intent.getStringExtra("body")));
+            onMessageReceived(new RemoteMessage(intent.getStringExtra("title"), intent.getStringExtra("body")));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -13,9 +13,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.percent.calculator.percentage.increase.R;
-
-import messaging.PushMessage;
 
 /**
  * Receives push messages and shows each one as a system notification that opens MainActivity.
@@ -25,11 +24,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void e(String s) {
+    public void onNewToken(String token) {
     }
 
     @Override
-    public void d(PushMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // A data-only message has no notification part, so there is nothing to show.
         if (remoteMessage.getNotification() == null) return;
         // CLEAR_TOP reuses an existing MainActivity on the task instead of stacking a second copy
@@ -43,14 +42,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // marked mutable or immutable.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
          NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,"default_channel_of_Percentage_Calculator");
-         notificationBuilder.setContentTitle(remoteMessage.getNotification().title);
+         notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
          // Vibration pattern in milliseconds, alternating wait and vibrate: 1000 off, 1000 on,
          // 1000 off, 1000 on, 1000 off.
          notificationBuilder.setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 });
          // Red ARGB light, 3000 ms on then 3000 ms off.
          notificationBuilder.setLights(0xffff0000, 3000, 3000);
          notificationBuilder.setSound(defaultSoundUri);
-         notificationBuilder.setContentText(remoteMessage.getNotification().body);
+         notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
          notificationBuilder.setAutoCancel(true);
          notificationBuilder.setSmallIcon(R.drawable.percentagenotificationicon);
          notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.notification_icon));

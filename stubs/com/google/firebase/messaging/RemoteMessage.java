@@ -1,12 +1,12 @@
-package messaging;
+package com.google.firebase.messaging;
 
 /**
  * Stand-in for Firebase's remote message, with only what the app's service reads.
  */
-public class PushMessage {
+public class RemoteMessage {
     private final Notification notification;
 
-    public PushMessage(String title, String body) {
+    public RemoteMessage(String title, String body) {
         notification = title == null && body == null ? null : new Notification(title, body);
     }
 
@@ -17,12 +17,20 @@ public class PushMessage {
 
     /** The message's notification part. */
     public static class Notification {
-        public final String title;
-        public final String body;
+        private final String title;
+        private final String body;
 
         Notification(String title, String body) {
             this.title = title;
             this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }
