@@ -145,14 +145,14 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
 
         // The client is created and connected here; purchase updates come back to this activity
         // through PurchaseUpdateListener.
-        BillingClientImpl myBuilder=new BillingClientImpl(true,this,this);
-        billingClient=myBuilder;
-        myBuilder.c(new ConnectionListener() {
+        BillingClientImpl client=new BillingClientImpl(true,this,this);
+        billingClient=client;
+        client.c(new ConnectionListener() {
             @Override
-            public void onSetupFinished(BillingStatus billingResult1) {
+            public void onSetupFinished(BillingStatus billingResult) {
                 // The SKU list is loaded only after a successful connection. Without that,
                 // selectedSku stays null and the buy button shows the "not ready" toast.
-                if (billingResult1.responseCode ==NO_ERROR_CODE) {
+                if (billingResult.responseCode ==NO_ERROR_CODE) {
                     try {
                         loadAllSku(Update_to_Pro.this);
                     } catch (Exception e) {
@@ -163,7 +163,7 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
             }
             @Override
             public void onDisconnected() {
-                Log.d("TAG","onBillingServiceDisconnected: step 6 : Disconnect from the client");
+                Log.d("TAG","onBillingServiceDisconnected: Disconnect from the client");
             }
 
 
@@ -537,18 +537,18 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
      * Queries store details for the in-app SKUs. When not connected, it posts the not-ready task
      * to the UI thread instead. All exceptions are logged and swallowed.
      */
-    public static void loadAllSku(Update_to_Pro UpgradessPro)  {
-        Objects.requireNonNull(UpgradessPro);
+    public static void loadAllSku(Update_to_Pro activity)  {
+        Objects.requireNonNull(activity);
         try {
-            if (UpgradessPro.billingClient.a()) {
-                SkuQueryParams upProducT=new SkuQueryParams();
-                upProducT.skuType = "inapp";
+            if (activity.billingClient.a()) {
+                SkuQueryParams params=new SkuQueryParams();
+                params.skuType = "inapp";
                 // A copy is passed so the query does not share the activity's list.
-                upProducT.skuList = new ArrayList<>(UpgradessPro.skuList);
-                UpgradessPro.billingClient.b(upProducT, new SkuDetailsListener(UpgradessPro));
+                params.skuList = new ArrayList<>(activity.skuList);
+                activity.billingClient.b(params, new SkuDetailsListener(activity));
             }
             else {
-                UpgradessPro.runOnUiThread(new BillingNotReadyTask(UpgradessPro));
+                activity.runOnUiThread(new BillingNotReadyTask(activity));
             }
         }
         catch (Exception ex){
