@@ -175,9 +175,6 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
         buyNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Casts to the concrete client, because the flow below reads its capability fields
-                // directly.
-                BillingClientImpl billingClient= (BillingClientImpl) Update_to_Pro.this.billingClient;
                     if(selectedSku!=null){
                         List<SkuDetails> mSkuDetailsList = new ArrayList<>();
                         mSkuDetailsList.add(selectedSku);
@@ -225,7 +222,9 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
                         mFlowParams.f = EmptyLists.EMPTY;
 
                         Activity activity =Update_to_Pro.this;
-                        BillingClientImpl billingClient1 = (BillingClientImpl) billingClient;
+                        // Casts to the concrete client, because the flow below reads its capability
+                        // fields directly.
+                        BillingClientImpl billingClient1 = (BillingClientImpl) Update_to_Pro.this.billingClient;
                         BillingStatus result1;
                         // a() reports whether the client is connected. If it is not, the code
                         // falls through to the notConnected result at the bottom.
@@ -257,7 +256,7 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
                                 billingClient1.e(result1);
                                 return;
                             }
-                            boolean containsExtraParams =  (mFlowParams.h || mFlowParams.b != null || mFlowParams.d != null || mFlowParams.e != 0 || mFlowParams.a) ? true : false;
+                            boolean containsExtraParams = mFlowParams.h || mFlowParams.b != null || mFlowParams.d != null || mFlowParams.e != 0 || mFlowParams.a;
                             if (containsExtraParams && !billingClient1.j){
                                 BillingLog.warn("BillingClient","Current client doesn't support extra params for buy intent.");
                                 result1 = BillingStatuses.extraParamsNotSupported;
@@ -288,9 +287,9 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
                             if (billingClient1.j) {
                                 boolean isBillingProgramApiSupported;
                                 String playBillingLibraryVersion1;
-                                boolean enableAlternativeBilling;
+                                boolean packageNameSent;
                                 isBillingProgramApiSupported = billingClient1.k;
-                                boolean enableBillingProgramService = billingClient1.q;
+                                boolean enablePendingPurchases = billingClient1.q;
                                 playBillingLibraryVersion1 = billingClient1.b;
                                 int configValue = BillingLog.configValue;
                                 Bundle bundle2 = new Bundle();
@@ -322,7 +321,7 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
                                 if (!TextUtils.isEmpty(null)) {
                                     bundle2.putString("paymentsPurchaseParams", null);
                                 }
-                                if (isBillingProgramApiSupported && enableBillingProgramService) {
+                                if (isBillingProgramApiSupported && enablePendingPurchases) {
                                     bundle2.putBoolean("enablePendingPurchases", true);
                                 }
                                 if (billingClient1.r) {
@@ -421,16 +420,13 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
                                 if (!bundle2.containsKey("SKU_OFFER_ID_TOKEN_LIST") || billingClient1.m) {
                                     if (!TextUtils.isEmpty(skuDetails.c())) {
                                         bundle2.putString("skuPackageName", skuDetails.c());
-                                        // This flag actually records whether a package name was
-                                        // sent, and that decides whether API version 15 can be
-                                        // used.
-                                        enableAlternativeBilling = true;
+                                        packageNameSent = true;
                                     }
                                     else if (productDetails != null) {
                                         throw null;
                                     }
                                     else
-                                        enableAlternativeBilling = false;
+                                        packageNameSent = false;
                                     if (!TextUtils.isEmpty(null)) {
                                         bundle2.putString("accountName", null);
                                     }
@@ -456,7 +452,7 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
                                     if (billingClient1.p && !productDetailsList.isEmpty()) {
                                         BillingProgramTypeApiVersion = 17;
                                     }
-                                    else if (billingClient1.n && enableAlternativeBilling)
+                                    else if (billingClient1.n && packageNameSent)
                                         BillingProgramTypeApiVersion = 15;
                                     else if (isBillingProgramApiSupported)
                                         BillingProgramTypeApiVersion = 9;
@@ -481,9 +477,9 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
                                 future = billingClient1.h(basicBuyIntentTask, 5000L, null, handler);
                             }
                             try {
-                                Bundle sessionHasBeenRecorded = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                                int responseCode = BillingLog.getResponseCode(sessionHasBeenRecorded, "BillingClient");
-                                String debugMessage = BillingLog.getDebugMessage(sessionHasBeenRecorded, "BillingClient");
+                                Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
+                                int responseCode = BillingLog.getResponseCode(buyIntentBundle, "BillingClient");
+                                String debugMessage = BillingLog.getDebugMessage(buyIntentBundle, "BillingClient");
                                 // Any non-zero code from the service is passed to the listener
                                 // with its debug message, and no purchase screen opens.
                                 if (responseCode != NO_ERROR_CODE) {
@@ -494,7 +490,7 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
                                     billingClient1.e(errorResult);
                                     return;
                                 }
-                                PendingIntent pendingIntent = (PendingIntent)sessionHasBeenRecorded.getParcelable("BUY_INTENT");
+                                PendingIntent pendingIntent = (PendingIntent)buyIntentBundle.getParcelable("BUY_INTENT");
                                 // The store's pending intent is launched through
                                 // ProxyBillingActivity, which forwards the outcome back to the
                                 // client.
@@ -515,7 +511,6 @@ public class Update_to_Pro extends AppCompatActivity implements PurchaseUpdateLi
 
                             // Success is not reported here; the result arrives later through
                             // onPurchasesUpdated.
-                            BillingStatus result4 = BillingStatuses.ok;
                             return;
 
 
